@@ -43,8 +43,9 @@ public class C6kwChannelApi extends SingleSDKChannelAPI.SingleSDK {
 
         @Override
         public void onResult(int code, String msg) {
-            // Only init, login, logout and pay failures reach a callback. Cancel codes 40 and 60,
-            // and the remaining codes, are only logged.
+            // Only init, login, logout and pay failures reach a callback. A login cancel (40) is
+            // reported as a login failure and a pay cancel (60) as a pay failure. The remaining
+            // codes are only logged.
             switch (code) {
                 case -10:
                     Log.d("6kwjuhe init fail");
@@ -57,6 +58,9 @@ public class C6kwChannelApi extends SingleSDKChannelAPI.SingleSDK {
                     break;
                 case 40:
                     Log.d("6kwjuhe login cancel");
+                    if (loginCb != null) {
+                        loginCb.onFinished(4, null);
+                    }
                     break;
                 case -30:
                     Log.d("6kwjuhe login fail");
@@ -72,6 +76,9 @@ public class C6kwChannelApi extends SingleSDKChannelAPI.SingleSDK {
                     break;
                 case 60:
                     Log.d("6kwjuhe pay cancel");
+                    if (payCb != null) {
+                        payCb.onFinished(11, null);
+                    }
                     break;
                 case -50:
                     Log.d("6kwjuhe pay fail");

@@ -79,6 +79,8 @@ public class C6kwChannelApiTest {
         sdk.listener.onLoginResult(new SDKToken("u9", "t9"));
         assertEquals("u9", data.getString("uid"));
         assertEquals("t9", data.getString("sessionID"));
+        sdk.listener.onResult(40, "closed");
+        assertEquals(Arrays.asList(0, 0, 0, 4), codes);
     }
 
     @Test
@@ -118,7 +120,8 @@ public class C6kwChannelApiTest {
         assertEquals("S7", pay.serverName);
         api.buy(activity, "o2", "r1", "Hero", "7", "gems", "gems-1", "info", 1, 650, "url", cb);
         sdk.listener.onPayResult("paid");
-        assertEquals(Arrays.asList(0, 0, 11, 11, 0), codes);
+        sdk.listener.onResult(60, "cancelled");
+        assertEquals(Arrays.asList(0, 0, 11, 11, 0, 11), codes);
     }
 
     @Test
